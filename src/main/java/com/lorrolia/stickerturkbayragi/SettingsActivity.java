@@ -111,6 +111,10 @@ public class SettingsActivity extends Activity {
 			}
 			tVPreview.setTextColor(textColor);
 			views.setTextColor(R.id.TextViewMain, textColor);
+			// Bayrak is the layout's image, so only Harita needs setting.
+			if(widgetColor.equals("Harita")) {
+				views.setImageViewResource(R.id.imageView, R.drawable.harita);
+			}
 			// Black is the layout's default choice, so only white or a custom colour needs a radio
 			// button checked. With no saved colour the default is 0xFFFFFFFF, which checks white.
 			if(textColor!=0xFF000000) {

@@ -52,19 +52,25 @@ public class SettingsActivityTest {
 		return shadowOf(manager).getViewFor(widgetId).findViewById(R.id.TextViewMain);
 	}
 
+	private int widgetImage() {
+		ImageView image = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.imageView);
+		return shadowOf(image.getDrawable()).getCreatedFromResId();
+	}
+
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
 	public void openingFillsTheScreenAndPushesSavedSettingsToTheWidget() {
-		prefs.edit().putString("Text", "Merhaba").putInt("TextColor", 0xFF112233).putString("Link", "https://example.org").commit();
+		prefs.edit().putString("Text", "Merhaba").putInt("TextColor", 0xFF112233).putString("Link", "https://example.org").putString("WidgetColor", "Harita").commit();
 		open();
 		assertEquals("Merhaba", view(R.id.textViewPreview).getText().toString());
 		assertEquals("https://example.org", view(R.id.editTextLink).getText().toString());
 		assertTrue(((CompoundButton) view(R.id.rbColor)).isChecked());
 		assertEquals("Merhaba", widgetText().getText().toString());
 		assertEquals(0xFF112233, widgetText().getCurrentTextColor());
+		assertEquals(R.drawable.harita, widgetImage());
 	}
 
 	@Test
@@ -144,8 +150,7 @@ public class SettingsActivityTest {
 		idle();
 		assertEquals("Harita", prefs.getString("WidgetColor", null));
 		assertEquals(1, prefs.getInt("WidgetColorPos", 0));
-		ImageView image = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.imageView);
-		assertEquals(R.drawable.harita, shadowOf(image.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.harita, widgetImage());
 		assertEquals("Widget image set", ShadowToast.getTextOfLatestToast());
 	}
 }
