@@ -37,7 +37,7 @@ import com.google.ads.AdView;
  */
 public class SettingsActivity extends Activity {
 	
-	final String packagename = "Prefs";
+	final String prefsName = "Prefs";
 	SharedPreferences settingsprefs;
 	RadioButton rbBlack, rbWhite, rbColor;
 	Context context;
@@ -86,7 +86,7 @@ public class SettingsActivity extends Activity {
 		final EditText editText = (EditText) findViewById(R.id.editTextSettings);
 		final EditText editTextLink = (EditText) findViewById(R.id.editTextLink);
 		final TextView tVPreview = (TextView) findViewById(R.id.textViewPreview);
-		settingsprefs = getSharedPreferences(packagename, Activity.MODE_PRIVATE);
+		settingsprefs = getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
 		rbBlack = (RadioButton) findViewById(R.id.rbBlack);
 		rbWhite = (RadioButton) findViewById(R.id.rbWhite);
 		rbColor = (RadioButton) findViewById(R.id.rbColor);
@@ -140,11 +140,11 @@ public class SettingsActivity extends Activity {
 		Button buttonSetText = (Button) findViewById(R.id.buttonSetText);
 		buttonSetText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				String iets = editText.getText().toString();
+				String newText = editText.getText().toString();
 				InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				mgr.hideSoftInputFromWindow(editText.getWindowToken(), 0);
-				tVPreview.setText(iets);
-				views.setTextViewText(R.id.TextViewMain, iets);
+				tVPreview.setText(newText);
+				views.setTextViewText(R.id.TextViewMain, newText);
 				
 			    // The widget IDs are fetched again on each click, so widgets added after onCreate
 			    // are updated as well.
@@ -160,7 +160,7 @@ public class SettingsActivity extends Activity {
 			    // Only the text is stored here. The colour is stored as soon as a radio button or
 			    // the picker changes it, so the colour button only pushes the preview colour to
 			    // the widgets.
-			    settingsprefs.edit().putString("Text", iets).commit();
+			    settingsprefs.edit().putString("Text", newText).commit();
 			}
 		});
 
