@@ -68,7 +68,7 @@ public class SettingsActivity extends Activity {
 		
 		//admob
 		adView = new AdView(this, AdSize.BANNER, adId);
-		LinearLayout layout = (LinearLayout)findViewById(R.id.LinearLayoutSettings);
+		LinearLayout layout = findViewById(R.id.LinearLayoutSettings);
 		layout.addView(adView);
 		adView.loadAd(new AdRequest());
 		
@@ -83,13 +83,13 @@ public class SettingsActivity extends Activity {
 		// One RemoteViews object is shared by every handler, so each update also carries the text,
 		// colour and image set earlier in this session.
 		final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.main);
-		final EditText editText = (EditText) findViewById(R.id.editTextSettings);
-		final EditText editTextLink = (EditText) findViewById(R.id.editTextLink);
-		final TextView tVPreview = (TextView) findViewById(R.id.textViewPreview);
+		final EditText editText = findViewById(R.id.editTextSettings);
+		final EditText editTextLink = findViewById(R.id.editTextLink);
+		final TextView tVPreview = findViewById(R.id.textViewPreview);
 		settingsprefs = getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
-		rbBlack = (RadioButton) findViewById(R.id.rbBlack);
-		rbWhite = (RadioButton) findViewById(R.id.rbWhite);
-		rbColor = (RadioButton) findViewById(R.id.rbColor);
+		rbBlack = findViewById(R.id.rbBlack);
+		rbWhite = findViewById(R.id.rbWhite);
+		rbColor = findViewById(R.id.rbColor);
 
 		
 			String text = settingsprefs.getString("Text", "");
@@ -134,10 +134,10 @@ public class SettingsActivity extends Activity {
 	        appWidgetManager.updateAppWidget(appWidgetId, views);
 		}
 		
-		final RelativeLayout RL = (RelativeLayout) findViewById(R.id.RL1);
+		final RelativeLayout RL = findViewById(R.id.RL1);
 		RL.requestFocus();
 
-		Button buttonSetText = (Button) findViewById(R.id.buttonSetText);
+		Button buttonSetText = findViewById(R.id.buttonSetText);
 		buttonSetText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				String newText = editText.getText().toString();
@@ -164,7 +164,7 @@ public class SettingsActivity extends Activity {
 			}
 		});
 
-		Button buttonSetColor = (Button) findViewById(R.id.buttonSetColor);
+		Button buttonSetColor = findViewById(R.id.buttonSetColor);
 		buttonSetColor.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The preview's current colour is the single source here, so the widget gets
@@ -185,7 +185,7 @@ public class SettingsActivity extends Activity {
 			}
 		});
 		
-		Button buttonSetLink = (Button) findViewById(R.id.buttonSetLink);
+		Button buttonSetLink = findViewById(R.id.buttonSetLink);
 		buttonSetLink.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -234,7 +234,7 @@ public class SettingsActivity extends Activity {
 			}
 		});
 		
-		spinnerWidgetColor = (Spinner) findViewById(R.id.spinnerWidgetColor);
+		spinnerWidgetColor = findViewById(R.id.spinnerWidgetColor);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.widget_colors, android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		// Only selections made by touching the spinner are applied, not the initial setSelection
@@ -249,11 +249,9 @@ public class SettingsActivity extends Activity {
 		    	// A selection counts only once after a touch, because the flag is cleared below;
 		    	// the next change needs another touch.
 		    	if(spinnerActivated) {
-		    		String item = parent.getItemAtPosition(pos).toString();
 		    		SharedPreferences.Editor editor = settingsprefs.edit();
-		    		int color = pos;
-		    		widgetColor = item;
-		    		editor.putInt("WidgetColorPos", color).putString("WidgetColor", widgetColor).commit();
+		    		widgetColor = parent.getItemAtPosition(pos).toString();
+		    		editor.putInt("WidgetColorPos", pos).putString("WidgetColor", widgetColor).commit();
 					
 		    		// Only these two item names change the image; any other item is saved but
 		    		// keeps the image already in the views.
