@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,7 +94,7 @@ public class SettingsActivity extends Activity {
 
 		
 			String text = settingsprefs.getString("Text", "");
-			int textColor = settingsprefs.getInt("TextColor", 0xFFFFFFFF);
+			int textColor = settingsprefs.getInt("TextColor", Color.WHITE);
 			// "errorex" marks a link that was never saved; in that case the edit field keeps its
 			// layout text.
 			String link = settingsprefs.getString("Link", "errorex");
@@ -117,8 +118,8 @@ public class SettingsActivity extends Activity {
 			}
 			// Black is the layout's default choice, so only white or a custom colour needs a radio
 			// button checked. With no saved colour the default is 0xFFFFFFFF, which checks white.
-			if(textColor!=0xFF000000) {
-				if(textColor==0xFFFFFFFF) {
+			if(textColor!=Color.BLACK) {
+				if(textColor==Color.WHITE) {
 					rbWhite.setChecked(true);
 				}
 				else {
@@ -208,7 +209,7 @@ public class SettingsActivity extends Activity {
 		
 		rbBlack.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				int color = 0xFF000000;
+				int color = Color.BLACK;
 				settingsprefs.edit().putInt("TextColor", color).commit();
 				tVPreview.setTextColor(color);
 			}
@@ -216,7 +217,7 @@ public class SettingsActivity extends Activity {
 		
 		rbWhite.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				int color = 0xFFFFFFFF;
+				int color = Color.WHITE;
 				settingsprefs.edit().putInt("TextColor", color).commit();
 				tVPreview.setTextColor(color);
 			}

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.RemoteViews;
 
@@ -27,7 +28,7 @@ public class WidgetProvider extends AppWidgetProvider {
 		if(!text.equals("")) {
 			views.setTextViewText(R.id.TextViewMain, text);
 		}
-		views.setTextColor(R.id.TextViewMain, settingsprefs.getInt("TextColor", 0xFFFFFFFF));
+		views.setTextColor(R.id.TextViewMain, settingsprefs.getInt("TextColor", Color.WHITE));
 
 		String widgetColor = settingsprefs.getString("WidgetColor", "Black");
 		if(widgetColor.equals("Harita")) {
